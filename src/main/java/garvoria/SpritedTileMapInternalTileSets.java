@@ -1,7 +1,11 @@
 package garvoria;
 
 import java.awt.Component;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Hashtable;
+import java.util.StringTokenizer;
 
 /**
  * Lookup of animations and tile sets by name; an unknown animation name raises an exception, while
@@ -15,6 +19,40 @@ class SpritedTileMapInternalTileSets {
 	public SpritedTileMapInternalTileSets(Component componente) {
 		tilesets = new Hashtable();
 		animacoes = new Hashtable();
+
+		// Each line of /tiles/sprites.txt names a sprite, its image under /tiles/, the tile size, the
+		// three frame sequences and their times; '#' lines and blank lines are skipped.
+		try {
+			BufferedReader br = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/tiles/sprites.txt")));
+			String s;
+			while ((s = br.readLine()) != null) {
+				if (s.startsWith("#") || s.trim().length() == 0) {
+					continue;
+				}
+				StringTokenizer token = new StringTokenizer(s);
+				String nome = token.nextToken();
+				tilesets.put(nome, new TileSet("/tiles/" + token.nextToken(), componente,
+						Integer.parseInt(token.nextToken()), Integer.parseInt(token.nextToken())));
+				animacoes.put(nome, new SpritedTileMapInternalAnimationInfo(sequencia(token.nextToken()),
+						sequencia(token.nextToken()), sequencia(token.nextToken()), Integer.parseInt(token.nextToken()),
+						Integer.parseInt(token.nextToken()), Integer.parseInt(token.nextToken())));
+			}
+			br.close();
+		} catch (IOException ex) {
+			ex.printStackTrace(System.err);
+		}
+	}
+
+	/**
+	 * Reads a frame sequence written as tile numbers separated by commas, e.g. "1,2,3".
+	 */
+	private static int[] sequencia(String s) {
+		StringTokenizer token = new StringTokenizer(s, ",");
+		int[] seq = new int[token.countTokens()];
+		for (int i = 0; i < seq.length; i++) {
+			seq[i] = Integer.parseInt(token.nextToken());
+		}
+		return seq;
 	}
 
 	public AnimacaoSprite getAnimacaoSprite(String nome) {

@@ -44,6 +44,10 @@ public class TestFrame extends JFrame {
 		gd = gs[0];
 	}
 
+	public static void main(String[] args) {
+		new TestFrame(args).setVisible(true);
+	}
+
 	//Construct the frame
 	public TestFrame(String[] args) {
 		// Full screen is chosen by the second argument; the first is the level class name.

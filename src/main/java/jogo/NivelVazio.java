@@ -129,6 +129,15 @@ public class NivelVazio implements INivel {
     public void adicionarCacto(String nomeCactos, Ponto posInicial, long tempoInicial) {
     }
 
+    public void adicionarCampoMagneticoAmarelo(String nomeCampo, Ponto posInicial, long tempoInicial) {
+    }
+
+    public void adicionarCampoMagneticoVerde(String nomeCampo, Ponto posInicial, long tempoInicial) {
+    }
+
+    public void adicionarCampoMagneticoVermelho(String nomeCampo, Ponto posInicial, long tempoInicial) {
+    }
+
     public void adicionarEscorpiao(String nomeEscorpiao, Ponto pontoInicial, double deslocamentoX, double velocidade, long tempoInicial) {
     }
 

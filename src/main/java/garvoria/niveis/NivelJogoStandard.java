@@ -154,29 +154,31 @@ public class NivelJogoStandard extends NivelJogoControlo {
 
                 //update the sprites 
                 this.sprites.updateSprites(ta);
-                // Centrar o mapa no tiny
-                Ponto p = this.loader.tiny.getUltimaPosicao();
-                // Shifting by half the viewport puts the tiny at the center, e.g. tiny at (700,
-                // 900) with a 640x480 view gives (380, 660).
-                p.translate(-map.getViewportWidth() / 2, -map.getViewportHeight() / 2);
+                // Centrar o mapa no tiny; sem tiny a vista fica onde o executar a pôs
+                if (this.loader.tiny != null) {
+                    Ponto p = this.loader.tiny.getUltimaPosicao();
+                    // Shifting by half the viewport puts the tiny at the center, e.g. tiny at (700,
+                    // 900) with a 640x480 view gives (380, 660).
+                    p.translate(-map.getViewportWidth() / 2, -map.getViewportHeight() / 2);
 
-                // Clamping keeps the view inside the map. When the map is smaller than the
-                // viewport the upper bound is negative and overrides the 0 set here.
-                if (p.x < 0) {
-                    p.x = 0;
-                }
-                if (p.y < 0) {
-                    p.y = 0;
-                }
+                    // Clamping keeps the view inside the map. When the map is smaller than the
+                    // viewport the upper bound is negative and overrides the 0 set here.
+                    if (p.x < 0) {
+                        p.x = 0;
+                    }
+                    if (p.y < 0) {
+                        p.y = 0;
+                    }
 
-                if (p.x > map.getWidth() - map.getViewportWidth()) {
-                    p.x = map.getWidth() - map.getViewportWidth();
-                }
-                if (p.y > map.getHeight() - map.getViewportHeight()) {
-                    p.y = map.getHeight() - map.getViewportHeight();
-                }
+                    if (p.x > map.getWidth() - map.getViewportWidth()) {
+                        p.x = map.getWidth() - map.getViewportWidth();
+                    }
+                    if (p.y > map.getHeight() - map.getViewportHeight()) {
+                        p.y = map.getHeight() - map.getViewportHeight();
+                    }
 
-                map.setPosition((int) Math.round(p.x), (int) Math.round(p.y));
+                    map.setPosition((int) Math.round(p.x), (int) Math.round(p.y));
+                }
 
                 // Não mover o ecran se for necessário parar de andar
                 if ((map.getY() == 0) && (saiu == 0 && incy != 0)) {

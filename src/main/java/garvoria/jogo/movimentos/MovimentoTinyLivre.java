@@ -78,7 +78,8 @@ public class MovimentoTinyLivre extends MovimentoVelocidadeComSentido {
      * @param posicaoTiny - a posicao a considerar no ultimo movimento
      */
     public void setPosicaoActual(Ponto posicaoTiny, long ultimaActualizacao) {
-    	super.setPosicaoActual(posicaoTiny, ultimaActualizacao);
+    	this.ultimaPosicao = new Ponto(posicaoTiny);
+    	this.ultimaActualizacao = ultimaActualizacao;
 		// A new position also clears the vertical speed, so a reset does not carry an old fall or
 		// jump.
 		this.acelaracaoGravidade = new Ponto(0,0);

@@ -1,0 +1,7 @@
+package garvoria;
+
+/**
+ * Quem e avisado quando o movimento de um sprite acaba.
+ */
+public interface SpriteMovementListener {
+}
