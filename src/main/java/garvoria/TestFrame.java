@@ -185,7 +185,12 @@ public class TestFrame extends JFrame {
 			newMode = new DisplayMode(WIDTH, HEIGHT, 32, 0);
 
 			gd.setFullScreenWindow(this);
-			gd.setDisplayMode(newMode);
+			// A display that cannot switch to this mode keeps its own, and the window covers it.
+			try {
+				gd.setDisplayMode(newMode);
+			} catch (IllegalArgumentException | UnsupportedOperationException e) {
+				System.err.println("Modo de ecra inalterado: " + e);
+			}
 
 			// Double buffering is only created in full screen, where the window is already
 			// displayable.
