@@ -383,12 +383,12 @@ public class Sprite implements ISprite {
 		Class tipoObjecto, Object objColisao, ResultadoColisao res) {
               
 		   try {   
-			   // Looks up a public method taking (tipoObjecto, ResultadoColisao) with those exact
-			   // parameter types; if there is none, nothing is called.
+			   // Looks up a public method taking (tipoObjecto, long) with those exact parameter
+			   // types and calls it with the collision's time; if there is none, nothing is called.
 			   Method meth= objInvocar.getClass().
-			       getMethod(nomeMetodo, new Class[] { tipoObjecto , res.getClass() });
+			       getMethod(nomeMetodo, new Class[] { tipoObjecto , long.class });
 			   try {
-	    	      meth.invoke(objInvocar, new Object[]{objColisao, res});
+	    	      meth.invoke(objInvocar, new Object[]{objColisao, new Long(res.tempoColisao)});
 			  	  return true;
 		   }
 		   catch(InvocationTargetException ex)

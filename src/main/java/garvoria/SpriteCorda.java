@@ -218,9 +218,9 @@ public class SpriteCorda extends Sprite
         try {
             // The match is exact on the declared parameter types, so a handler declared for a
             // supertype is only reached when that supertype comes up in the hierarchy walk.
-            meth = objInvocar.getClass().getMethod(nomeMetodo, new Class[] { tipoObjecto, res.getClass() });
+            meth = objInvocar.getClass().getMethod(nomeMetodo, new Class[] { tipoObjecto, long.class });
             try {
-                meth.invoke(objInvocar, new Object[] {objColisao, res});
+                meth.invoke(objInvocar, new Object[] {objColisao, new Long(res.tempoColisao)});
                 return true;
             } catch (InvocationTargetException ex) {
                 ex.printStackTrace();

@@ -364,8 +364,11 @@ public class SpritedTileMap
 
 							spriteActual.sprite.fireSpriteColided(spriteSecundario.sprite, ta,
 									res1);
-							spriteSecundario.sprite.fireSpriteColided(spriteActual.sprite, ta,
-									res2);
+							// A sprite that the first handler took off the map gets no second event.
+							if (spriteActual.activo && spriteSecundario.activo) {
+								spriteSecundario.sprite.fireSpriteColided(spriteActual.sprite, ta,
+										res2);
+							}
 
 							// Apenas para verificar se o sprite continua em colisao
 							Ponto pantSecundario = new Ponto(spriteSecundario.posicaoAnterior);

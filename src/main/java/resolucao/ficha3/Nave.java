@@ -192,11 +192,11 @@ public class Nave {
     }
 
     /**
-     * Returns a copy offset by (24, 24) from the stored point, so callers can change it freely;
-     * for example (100, 400) becomes (124, 424).
+     * Returns a copy offset by (24, 24) from where the ship's movement last put it, so callers can
+     * change it freely; for example (100, 400) becomes (124, 424).
      */
     public Ponto getPosicao() {
-        Ponto p = new Ponto(this.posicao);
+        Ponto p = new Ponto(this.mov.getUltimaPosicao());
         p.translate(24, 24);
         return p;
     }

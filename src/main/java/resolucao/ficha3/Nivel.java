@@ -14,7 +14,7 @@ import garvoria.ficha3.NivelFicha3;
  * Each enemy kind has its own list because iteration casts every element to that list's type, so a
  * wrong type in a list fails at run time.
  */
-public abstract class Nivel extends NivelFicha3 {
+public class Nivel extends NivelFicha3 {
 
     private Nave nave;
     private Teclado teclado;
@@ -102,22 +102,22 @@ public abstract class Nivel extends NivelFicha3 {
 
     @Override
     public void adicionarInimigoAbelha(String string, Ponto posInicial, int capResistencia, int capDestruicao, int velocidade, int factor, long actualTime, int distSeg) {
-
+        inimAbelhas.add(new InimigoAbelha(this, posInicial, 0, velocidade, capResistencia, capDestruicao, factor, actualTime));
     }
 
     @Override
     public void adicionarInimigoBola(String string, Ponto posInicial, int capResistencia, int capDestruicao, int velocidade, int factor, long actualTime, int distSeg) {
-
+        inimigos.add(new InimigoBola(this, posInicial, 0, velocidade, capResistencia, capDestruicao, factor, actualTime));
     }
 
     @Override
     public void adicionarInimigoCaracol(String string, Ponto posInicial, int capResistencia, int capDestruicao, int velocidade, int factor, long actualTime, int distSeg) {
-
+        inimCaracois.add(new InimigoCaracol(this, posInicial, 0, velocidade, capResistencia, capDestruicao, factor, actualTime));
     }
 
     @Override
     public void adicionarInimigoCarraca(String string, Ponto posInicial, int capResistencia, int capDestruicao, int velocidade, int factor, long actualTime, int distSeg) {
-
+        inimCarracas.add(new InimigoCarraca(this, posInicial, 0, velocidade, capResistencia, capDestruicao, factor, actualTime));
     }
 
     public void adicionarInimigoRochaIndestrutivelGrande(String string, Ponto posInicial, int capResistencia, int capDestruicao, int velocidade, long actualTime) {
