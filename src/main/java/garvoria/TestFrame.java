@@ -45,6 +45,9 @@ public class TestFrame extends JFrame {
 	}
 
 	public static void main(String[] args) {
+		// Otherwise Swing may replace the window's buffer strategy, which full screen draws with,
+		// by one of its own.
+		System.setProperty("swing.bufferPerWindow", "false");
 		new TestFrame(args).setVisible(true);
 	}
 
