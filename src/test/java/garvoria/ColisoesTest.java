@@ -1,0 +1,84 @@
+package garvoria;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JPanel;
+
+import org.junit.Test;
+
+/**
+ * How collision events reach their handlers.
+ */
+public class ColisoesTest {
+	static List eventos = new ArrayList();
+
+	interface Marca {
+	}
+
+	static class Base {
+	}
+
+	static class Filho extends Base implements Marca {
+	}
+
+	public static class Registo {
+		public void colisao(Base b, long tempo) {
+			eventos.add("Base " + tempo);
+		}
+
+		public void colisao(Marca m, long tempo) {
+			eventos.add("Marca " + tempo);
+		}
+
+		public void colisao(Filho f, ResultadoColisao res) {
+			eventos.add("ResultadoColisao");
+		}
+	}
+
+	/** Takes the other object, or itself, off the map when they meet. */
+	public static class Removedor {
+		SpritedTileMap mapa;
+		Object aRemover;
+
+		public void colisao(Removedor outro, long tempo) {
+			eventos.add(this == aRemover ? "remove-se" : "remove o outro");
+			mapa.removeObject(aRemover == null ? outro : aRemover);
+		}
+	}
+
+	@Test
+	public void oHandlerEChamadoPorCadaClasseEInterfaceDoOutroComOTempo() {
+		eventos.clear();
+		Registo registo = new Registo();
+		Sprite s = new Sprite("registo", registo);
+		s.addSpriteColisionListener(registo, "colisao");
+		Sprite outro = new Sprite("filho", new Filho());
+		s.fireSpriteColided(outro, 5, new ResultadoColisao(registo, outro, null, null, null, null, 0, 0, 77));
+		assertEquals(Arrays.asList("Marca 77", "Base 77"), eventos);
+	}
+
+	@Test
+	public void quemSaiDoMapaNoPrimeiroEventoNaoRecebeOSegundo() {
+		JPanel comp = new JPanel();
+		for (int quem = 0; quem < 2; quem++) {
+			eventos.clear();
+			SpritedTileMap mapa = new SpritedTileMap("/maps/MapaEcra.txt", new TileSet("/tiles/menu.png", comp, 32, 32), 0, 0, 640, 480, comp, false);
+			Removedor a = new Removedor(), b = new Removedor();
+			a.mapa = b.mapa = mapa;
+			for (Removedor r : new Removedor[] { a, b }) {
+				mapa.addObject(r, "premiopontos", 0);
+				mapa.colocarEm(r, new Ponto(100, 100), 0);
+				mapa.addObjectCollisionListener(r, "colisao");
+				// Once the other is removed, then the sprite that handles the event first.
+				r.aRemover = quem == 0 ? null : r;
+			}
+			mapa.updateSprites(10);
+			assertEquals(Arrays.asList(quem == 0 ? "remove o outro" : "remove-se"), eventos);
+			assertEquals(1, mapa.getNumSprites());
+		}
+	}
+}
