@@ -1,22 +1,12 @@
 package garvoria;
 
-import java.lang.reflect.Method;
-
 /**
  * O metodo publico do handler, com o tempo (long) como unico argumento, chamado quando o
- * movimento de um sprite acaba.
+ * movimento de um sprite acaba; e procurado como o das colisoes com o cenario.
  */
-public class MovementHandler implements SpriteMovementListener {
-	public Object handler;
-	public Method metodo;
+public class MovementHandler extends ScenarioColisionHandler implements SpriteMovementListener {
 
 	public MovementHandler(Object handler, String methodName) throws NoSuchMethodException {
-		this.handler = handler;
-		this.metodo = handler.getClass().getMethod(methodName, new Class[] { long.class });
-	}
-
-	public boolean equals(Object o) {
-		return o instanceof MovementHandler && ((MovementHandler) o).handler.equals(handler)
-				&& ((MovementHandler) o).metodo.equals(metodo);
+		super(handler, methodName);
 	}
 }

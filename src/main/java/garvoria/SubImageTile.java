@@ -8,34 +8,25 @@ import java.awt.Image;
  */
 public class SubImageTile extends Tile {
 	private Image img;
-	private int x, y, width, height;
+	private int x, y;
 
 	public SubImageTile(Image img, int x, int y, int width, int height) {
+		super(width, height);
 		this.img = img;
 		this.x = x;
 		this.y = y;
-		this.width = width;
-		this.height = height;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 
 	public void drawAt(int px, int py, int ofsX, int ofsY, Graphics g) {
-		g.drawImage(img, px, py, px + width - ofsX, py + height - ofsY,
-				x + ofsX, y + ofsY, x + width, y + height, null);
+		int w = getWidth(), h = getHeight();
+		g.drawImage(img, px, py, px + w - ofsX, py + h - ofsY, x + ofsX, y + ofsY, x + w, y + h, null);
 	}
 
 	/**
 	 * A transparent tile collides with nothing; any other collides where the two boxes overlap.
 	 */
 	public boolean colide(Tile t, int ofsx, int ofsy) {
-		return !(t instanceof TransparentTile) && ofsx < width && ofsy < height
+		return !(t instanceof TransparentTile) && ofsx < getWidth() && ofsy < getHeight()
 				&& ofsx + t.getWidth() > 0 && ofsy + t.getHeight() > 0;
 	}
 }

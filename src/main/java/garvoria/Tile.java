@@ -6,10 +6,21 @@ import java.awt.Graphics;
  * Um tile de um <code>TileSet</code>, desenhado por um <code>TileMap</code> ou por um sprite.
  */
 public abstract class Tile {
+	private int width;
+	private int height;
 
-	public abstract int getWidth();
+	protected Tile(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
 
-	public abstract int getHeight();
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
 
 	public void drawAt(int x, int y, Graphics g) {
 		drawAt(x, y, 0, 0, g);

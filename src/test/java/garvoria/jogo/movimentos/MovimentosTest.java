@@ -110,8 +110,9 @@ public class MovimentosTest {
 		MovimentoTinyLivre m = new MovimentoTinyLivre(new Ponto(0, 0), new Ponto(0, 1000), 100, 300, 0);
 		assertPonto(0, 250, m.calcularPosicao(500));
 		assertPonto(0, 750, m.calcularPosicao(1000));
+		// A new position also drops the speed of the fall.
 		m.setPosicaoActual(new Ponto(0, 0), 1000);
-		assertPonto(0, 0, m.calcularPosicao(1000));
+		assertPonto(0, 250, m.calcularPosicao(1500));
 
 		MovimentoTinyLivre salto = new MovimentoTinyLivre(new Ponto(0, 0), new Ponto(0, 0), 100, 300, 0);
 		salto.saltar();
