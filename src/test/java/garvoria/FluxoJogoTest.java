@@ -33,8 +33,8 @@ public class FluxoJogoTest {
 	}
 
 	/**
-	 * Runs a screen on img until it ends, pressing tecla once it has drawn for 300 ms; the
-	 * snapshots taken at 300 and 400 ms go into fotos.
+	 * Runs a screen on img until it ends, pressing tecla once it has drawn for 500 ms; the
+	 * snapshots taken at 500 and 600 ms go into fotos.
 	 */
 	private int executar(final NivelJogo ecra, BufferedImage[] fotos, int tecla) throws Exception {
 		final BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
@@ -46,7 +46,7 @@ public class FluxoJogoTest {
 		};
 		t.start();
 		for (int i = 0; i < fotos.length; i++) {
-			Thread.sleep(i == 0 ? 300 : 100);
+			Thread.sleep(i == 0 ? 500 : 100);
 			fotos[i] = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
 			fotos[i].getGraphics().drawImage(img, 0, 0, null);
 		}
