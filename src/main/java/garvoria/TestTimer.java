@@ -12,7 +12,7 @@ import garvoria.niveis.NivelJogo;
 public class TestTimer extends Thread {
 	private TestFrame frame;
 	private NivelProxy proxy;
-	ControladorFluxoJogo controlador;
+	private ControladorFluxoJogo controlador;
 
 	public TestTimer(TestFrame frame, Window wnd, NivelProxy proxy) {
 		this.frame = frame;
