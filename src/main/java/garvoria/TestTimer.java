@@ -23,9 +23,9 @@ public class TestTimer extends Thread {
 	public void run() {
 		Graphics g;
 		BufferStrategy strat = null;
-		// Waits until the frame can be drawn on.
+		// Waits until the frame is shown, and so laid out, before taking its graphics.
 		try {
-			while ((g = frame.getContentPane().getGraphics()) == null) {
+			while (!frame.isShowing() || (g = frame.getContentPane().getGraphics()) == null) {
 				Thread.sleep(50);
 			}
 		} catch (InterruptedException e) {

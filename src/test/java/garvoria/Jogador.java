@@ -39,8 +39,11 @@ public class Jogador {
 
 	public static void main(String[] args) throws Exception {
 		String[] programa = Arrays.copyOfRange(args, 1, args.length);
+		String[] passos = args[0].trim().split(" +");
 		if (programa.length == 0) {
-			responderDialogos();
+			// Without arguments the script's first step is the class name the dialog is given, if any.
+			responderDialogos(passos[0].length() > 0 ? passos[0] : null);
+			passos = Arrays.copyOfRange(passos, 1, passos.length);
 		}
 		TestFrame.main(programa);
 		TestFrame frame = null;
@@ -53,7 +56,7 @@ public class Jogador {
 			System.out.println("ecra inteiro");
 		}
 		Robot robot = new Robot();
-		for (String passo : args[0].trim().split(" +")) {
+		for (String passo : passos) {
 			if (TECLAS.containsKey(passo)) {
 				premir(frame, (Integer) TECLAS.get(passo));
 			} else if (passo.length() > 0) {
@@ -92,14 +95,15 @@ public class Jogador {
 	}
 
 	/**
-	 * Answers the class name dialog with a blank name, then cancels the dialog that asks again.
+	 * Answers the class name dialog with a blank name, then the dialog that asks again with the
+	 * class name, or cancels it when there is none.
 	 */
-	private static void responderDialogos() {
+	private static void responderDialogos(final String classe) {
 		new Thread() {
 			public void run() {
 				try {
 					responder("   ");
-					responder(null);
+					responder(classe);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

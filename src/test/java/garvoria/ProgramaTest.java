@@ -65,6 +65,12 @@ public class ProgramaTest {
 	}
 
 	@Test
+	public void semArgumentoODialogoDaAClasseEOMenuAparece() throws Exception {
+		correr(0, "jogo.NivelVazio menu espaco nivel1 escape menu escape sair espaco");
+		assertEquals("dialogo dialogo menu nivel1 menu sair", ecras());
+	}
+
+	@Test
 	public void emEcraInteiroOJogoCorre() throws Exception {
 		correr(0, "menu espaco nivel1 escape menu escape sair espaco", "jogo.NivelVazio", "-FullScreen");
 		assertEquals("ecra inteiro menu nivel1 menu sair", ecras());
