@@ -9,7 +9,9 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 import garvoria.jogo.movimentos.Movimento;
+import garvoria.jogo.movimentos.MovimentoEvent;
 import garvoria.jogo.movimentos.MovimentoInstantaneo;
+import garvoria.jogo.movimentos.MovimentoListener;
 import garvoria.jogo.movimentos.MovimentoSegmentoRectaUnidireccional;
 
 /**
@@ -17,7 +19,7 @@ import garvoria.jogo.movimentos.MovimentoSegmentoRectaUnidireccional;
  * Implementacao da interface de sprite utilizando varios coponentes da engine.
  *
  */
-public class Sprite implements ISprite {
+public class Sprite implements ISprite, MovimentoListener {
 	/**
 	 * identificador do sprite.
 	 */
@@ -422,6 +424,14 @@ public class Sprite implements ISprite {
 		// makes it infinite.
 		double velocidade=ultimaPos.distance(p)/(tempoMov/1000.0);
 		movimento=new MovimentoSegmentoRectaUnidireccional(ultimaPos, p, velocidade, tempoInicio);
+		movimento.addMovimentoListener(this);
+	}
+
+	/**
+	 * O fim do movimento que o sprite corre e avisado aos seus listeners de movimento.
+	 */
+	public void movimentoAcabou(MovimentoEvent e) {
+		fireMovementEnded(e.getTempoFimMovimento());
 	}
 
 	public synchronized void removeScenarioColisionListener(Object objectoColisao, String nomeMetodoTrataColisao) {
@@ -489,5 +499,6 @@ public class Sprite implements ISprite {
 
 	public void setMovimento(Movimento movimento) {
 		this.movimento=movimento;
+		movimento.addMovimentoListener(this);
 	}
 }

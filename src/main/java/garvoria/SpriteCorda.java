@@ -246,6 +246,7 @@ public class SpriteCorda extends Sprite
         // 200. A zero duration gives an infinite or NaN speed.
         double velocidade = ultimaPos.distance(p) / (tempoMov/1000.0);
         movimentoCorda = new MovimentoSegmentoRectaUnidireccional(ultimaPos, p, velocidade, tempoInicio);
+        movimentoCorda.addMovimentoListener(this);
     }
     
     public synchronized void removeScenarioColisionListener(Object objectoColisao, String nomeMetodoTrataColisao) {
@@ -281,6 +282,7 @@ public class SpriteCorda extends Sprite
     
     public void setMovimento(Movimento movimento) {
         this.movimentoCorda = movimento;
+        movimento.addMovimentoListener(this);
     }
     
     public void setMovimentoDono(Movimento movimentoDono) {

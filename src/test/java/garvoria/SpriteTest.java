@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -15,6 +16,7 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 import garvoria.jogo.movimentos.MovimentoInstantaneo;
+import garvoria.jogo.movimentos.MovimentoSegmentoRectaUnidireccional;
 
 public class SpriteTest {
 	// menu.png cut in 32x16 tiles: 1 and 3 on the left in one colour, 2 and 4 on the right.
@@ -84,20 +86,42 @@ public class SpriteTest {
 	}
 
 	@Test
-	public void osAvisosDeCenarioEDeMovimentoLevamOTempoAteSeremRetirados() throws Exception {
+	public void osAvisosDeCenarioLevamOTempoAteSeremRetirados() {
 		Sprite s = sprite(0, 0, 0);
 		s.addScenarioColisionListener(this, "bateu");
 		s.addScenarioColisionListener(this, "naoExiste");
-		s.addSpriteMovementListener(this, "parou");
 		s.fireSpriteColidedScenario(42);
-		s.fireMovementEnded(7);
 		s.removeScenarioColisionListener(this, "bateu");
-		s.removeSpriteMovementListener(new MovementHandler(this, "parou"));
 		s.fireSpriteColidedScenario(43);
-		s.fireMovementEnded(8);
-		assertEquals(2, avisos.size());
-		assertEquals("bateu 42", avisos.get(0));
-		assertEquals("parou 7", avisos.get(1));
+		assertEquals(Arrays.asList("bateu 42"), avisos);
+	}
+
+	@Test
+	public void oFimDoMovimentoEAvisadoUmaVezComOTempoAteOListenerSerRetirado() throws Exception {
+		JPanel comp = new JPanel();
+		SpritedTileMap mapa = new SpritedTileMap("/maps/MapaEcra.txt", new TileSet("/tiles/menu.png", comp, 32, 32), 0, 0, 640, 480, comp, false);
+		mapa.addObject(this, "premiopontos", 0);
+		mapa.colocarEm(this, new Ponto(0, 0), 0);
+		Sprite s = (Sprite) mapa.getObjectSprite(this);
+		s.addSpriteMovementListener(this, "parou");
+		s.movimentarPara(new Ponto(200, 0), 0, 2000);
+		mapa.updateSprites(3000);
+		mapa.updateSprites(4000);
+		assertEquals(new Ponto(200, 0), s.getUltimaPosicao());
+		s.removeSpriteMovementListener(new MovementHandler(this, "parou"));
+		s.movimentarPara(new Ponto(0, 0), 4000, 1000);
+		mapa.updateSprites(6000);
+
+		// The rope hears the end of a movement it is handed, and of one it starts.
+		SpriteCorda corda = new SpriteCorda("corda", this, new MovimentoInstantaneo(new Ponto(0, 0), 0),
+				new MovimentoInstantaneo(new Ponto(0, 40), 0));
+		corda.addSpriteMovementListener(this, "parou");
+		corda.setMovimento(new MovimentoSegmentoRectaUnidireccional(new Ponto(0, 0), new Ponto(10, 0), 10, 100));
+		corda.avancarTempo(2000);
+		corda.avancarTempo(3000);
+		corda.movimentarPara(new Ponto(0, 0), 3000, 1000);
+		corda.avancarTempo(5000);
+		assertEquals(Arrays.asList("parou 2000", "parou 1100", "parou 4000"), avisos);
 	}
 
 	@Test
