@@ -108,9 +108,12 @@ public class SpriteTest {
 		mapa.updateSprites(3000);
 		mapa.updateSprites(4000);
 		assertEquals(new Ponto(200, 0), s.getUltimaPosicao());
-		s.removeSpriteMovementListener(new MovementHandler(this, "parou"));
-		s.movimentarPara(new Ponto(0, 0), 4000, 1000);
+		s.setMovimento(new MovimentoSegmentoRectaUnidireccional(new Ponto(200, 0), new Ponto(210, 0), 10, 4000));
 		mapa.updateSprites(6000);
+		mapa.updateSprites(7000);
+		s.removeSpriteMovementListener(new MovementHandler(this, "parou"));
+		s.movimentarPara(new Ponto(0, 0), 7000, 1000);
+		mapa.updateSprites(9000);
 
 		// The rope hears the end of a movement it is handed, and of one it starts.
 		SpriteCorda corda = new SpriteCorda("corda", this, new MovimentoInstantaneo(new Ponto(0, 0), 0),
@@ -121,7 +124,7 @@ public class SpriteTest {
 		corda.avancarTempo(3000);
 		corda.movimentarPara(new Ponto(0, 0), 3000, 1000);
 		corda.avancarTempo(5000);
-		assertEquals(Arrays.asList("parou 2000", "parou 1100", "parou 4000"), avisos);
+		assertEquals(Arrays.asList("parou 2000", "parou 5000", "parou 1100", "parou 4000"), avisos);
 	}
 
 	@Test
