@@ -2,7 +2,6 @@ package resolucao.ficha3;
 
 import garvoria.Ponto;
 import garvoria.Rectangulo;
-import garvoria.ResultadoColisao;
 import garvoria.Teclado;
 import garvoria.jogo.movimentos.MovimentoTinyPenduradoNaCorda;
 
@@ -132,8 +131,8 @@ public class Nave {
         premio.atribuirPremio(this);
     }
 
-    public void colisao(PremioVelocidade prem, ResultadoColisao res) {
-
+    public void colisao(PremioVelocidade prem, long tempo) {
+        prem.atribuirPremio(this);
     }
 
     private void deslocar(long tempo, Rectangulo areaVisivel) {

@@ -32,6 +32,9 @@ public class PremioVelocidade implements Cloneable {
         nivel.getMapa().addObject(this, "premiovelocidade", tempo);
         nivel.getMapa().colocarEm(this, posicao, tempo);
         nivel.getMapa().addObjectCollisionListener(this, "colisao");
+        // The prize stays still until moverPara, which moves it through this movement.
+        this.mov = new MovimentoTinyLivre(posicao, new Ponto(0, 0), 0, 0, tempo);
+        nivel.getMapa().getObjectSprite(this).setMovimento(this.mov);
     }
     
     /**
@@ -95,8 +98,7 @@ public class PremioVelocidade implements Cloneable {
      * @param tempo instante de tempo do movimento
      */
     public void moverPara(Ponto p, long tempo) {
-        // mov is never assigned in this class, so this call needs it set elsewhere before use;
-        // posicao is not updated here.
+        this.posicao = new Ponto(p);
         mov.setPosicaoActual(p, tempo);
     }
 }

@@ -139,6 +139,17 @@ public class NivelTest {
 		assertEquals(300, campo(nave, "velocidade"));
 		assertEquals(0, no(PremioPontos.class).size() + no(PremioVelocidade.class).size());
 
+		// A speed prize moved onto the ship is given by the ship's own handler too.
+		nivel.adicionarPremioVelocidade("velocidade", new Ponto(600, 1000), 3, t);
+		passo(10);
+		PremioVelocidade longe = (PremioVelocidade) no(PremioVelocidade.class).get(0);
+		mapa.removeObjectCollisionListener(longe, "colisao");
+		longe.moverPara(new Ponto(310, 1320), t);
+		assertPonto(310, 1320, longe.getPosicao());
+		passo(10);
+		assertEquals(900, campo(nave, "velocidade"));
+		assertEquals(0, no(PremioVelocidade.class).size());
+
 		nivel.adicionarPremioComponenteAsa("asa", new Ponto(300, 1310), 0, t);
 		passo(10);
 		assertEquals(1, no(ComponenteAsa.class).size());
