@@ -1,7 +1,7 @@
 package garvoria;
 
 import java.awt.Window;
-import java.io.InputStream;
+import java.net.URL;
 
 import garvoria.niveis.NivelJogo;
 import garvoria.niveis.NivelJogoMenuPrincipal;
@@ -43,7 +43,7 @@ public class ControladorFluxoJogo {
 	public ControladorFluxoJogo(TestFrame frame,Window wnd,NivelProxy proxy) {
 		int i=1;
 		while (true) {
-			InputStream is=getClass().getResourceAsStream(""+"/maps/"+"NivelFury"+i+".txt");
+			URL is=getClass().getResource(""+"/maps/"+"NivelFury"+i+".txt");
 			if (is!=null) {
 				i++;
 			} else {

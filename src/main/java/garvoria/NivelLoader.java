@@ -16,9 +16,11 @@ import java.util.StringTokenizer;
  */
 public class NivelLoader {
     public NivelLoader(String nivelFilename, Component comp, int screenWidth, int screenHeight, INivel nivel, long tempoActual) {
-        // When the resource is missing the constructor does nothing, so layers, stacked and tiny
-        // all stay null and nothing is added to nivel.
+        // A missing resource is an error, like a map that cannot be read.
         InputStream inp = this.getClass().getResourceAsStream("/maps/"+nivelFilename);
+        if (inp == null) {
+            throw new RuntimeException("Nivel inexistente: /maps/" + nivelFilename);
+        }
 
         if (inp != null) {
             BufferedReader br = new BufferedReader(new InputStreamReader(inp));
@@ -170,7 +172,7 @@ public class NivelLoader {
                         nivel.adicionarMocho(token.nextToken(), new Ponto(Integer.parseInt(token.nextToken()), Integer.parseInt(token.nextToken())), new Ponto(Integer.parseInt(token.nextToken()),Integer.parseInt(token.nextToken())), Integer.parseInt(token.nextToken()),tempoActual);
                     }
                 }
-                
+                br.close();
             } catch (IOException ex) {
                 // Only I/O errors are caught. A missing token, bad number or early end of file
                 // escapes as a runtime exception and leaves the level half built.

@@ -87,7 +87,7 @@ public class TileMap
             InputStream inp = getClass().getResourceAsStream(mapname);
 
             // A missing resource is only reported here; the reader built just below then fails and
-            // the catch swallows it, leaving mapa null.
+            // the catch throws.
             if (inp == null) {
                 System.err.println("Mapa inexistente: " + mapname);
                 System.err.flush();
@@ -141,9 +141,8 @@ public class TileMap
             }
         }
         catch (Exception ex) {
-            // Any failure is only printed, so the object is still built and may be half
-            // initialised.
-            System.out.println(ex.toString());
+            // A map that cannot be read is not built half way.
+            throw new RuntimeException("Erro ao ler o mapa " + mapname + ": " + ex, ex);
         }
     }
 
@@ -208,8 +207,9 @@ public class TileMap
                    // is negative when the sprite starts left of or above the tile.
                    ofsx = spritex-(tilex*tileW);
                    ofsy = spritey-(tiley*tileH);
-                   // A null map cell, from an id missing in the TileSet, throws here.
-                   if (mapa[tiley][tilex].colide(tile,ofsx,ofsy)) return true;
+                   // A null map cell, from an id missing in the TileSet, is drawn as nothing and
+                   // collides with nothing.
+                   if (mapa[tiley][tilex] != null && mapa[tiley][tilex].colide(tile,ofsx,ofsy)) return true;
                 }
             
             return false;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -56,5 +57,21 @@ public class TileMapTest {
 			assertEquals("sprite em " + posicoes[i][0] + "," + posicoes[i][1], colide[i], mapa.checkColision(s, 10));
 		}
 		assertFalse(mapa.checkColision(new Sprite("sem tile", this, new Ponto(40, 0)), 10));
+	}
+
+	@Test
+	public void umMapaSemFicheiroNaoEConstruidoEUmIdSemTileNaoColide() {
+		try {
+			new TileMap("/maps/NaoExiste.txt", new TileSet("/tiles/menu.png", comp, 32, 32), 0, 0, 64, 64, comp, false);
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("/maps/NaoExiste.txt"));
+		}
+		// Cut in 64x32 tiles, menu.png has only tile 1, so TesteColisao's tile 2 has none.
+		TileMap mapa = new TileMap("/maps/TesteColisao.txt", new TileSet("/tiles/menu.png", comp, 64, 32), 0, 0, 64, 64, comp, false);
+		Sprite s = new Sprite("s", this, new Ponto(150, 40));
+		s.adicionarAnimacao("a", new AnimacaoSprite(new TileSet("/tiles/menu.png", comp, 16, 16), new int[] { 1 }, new int[] { 1 }, new int[] { 1 }, 0, 100, 0));
+		s.setAnimacao("a", false, 0);
+		assertFalse(mapa.checkColision(s, 10));
 	}
 }

@@ -52,11 +52,10 @@ public class NivelJogoStandard extends NivelJogoControlo {
         this.loader = null;
 
         try{
-            // If reading fails, loader stays null and the next use of loader.layers throws, so a
-            // bad level file still stops construction.
+            // A level file that cannot be read stops construction with the error that it gave.
             loader = new NivelLoader(nomeFicheiroNivel, frame, 640, 480, proxy, tempoInicial);
         }catch(Exception ex){
-            System.err.println("Ocorreu uma excepção ao ler o ficheiro: \n" + ex);
+            throw new RuntimeException("Ocorreu uma excepção ao ler o ficheiro " + nomeFicheiroNivel + ": \n" + ex, ex);
         }    
 
         this.x = 0;
