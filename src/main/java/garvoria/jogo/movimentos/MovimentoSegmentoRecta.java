@@ -26,10 +26,10 @@ public abstract class MovimentoSegmentoRecta extends MovimentoVelocidade {
     		super(posicaoInicial, velocidadeAndar, tempoInicio);
     		this.posicaoFinal = new Ponto(posicaoFinal);
 		double distancia = posicaoInicial.distance(posicaoFinal);
-		// This is the travel time in ms. For example, 100 px at 50 px/s gives 2000 ms.
-		this.tempoMovimento = Math.round(distancia/velocidadeAndar * 1000);
-		// The result is the displacement per ms. Equal start and end points give tempoMovimento 0,
-		// and the division gives NaN.
+		// This is the travel time in ms. For example, 100 px at 50 px/s gives 2000 ms. It is at
+		// least 1 ms, so equal or very near start and end points still give a displacement.
+		this.tempoMovimento = Math.max(1, Math.round(distancia/velocidadeAndar * 1000));
+		// The result is the displacement per ms.
 		this.vectorDeslocamento = new Ponto((posicaoFinal.x-posicaoInicial.x)/tempoMovimento,(posicaoFinal.y-posicaoInicial.y)/tempoMovimento);
 		this.tempoFimMovimento = tempoInicio+tempoMovimento;
 	}

@@ -48,6 +48,9 @@ public class MovimentosTest {
 		assertPonto(100, 0, m.calcularPosicao(4000));
 		assertEquals(1, fins.size());
 		assertEquals("2000 100.0", fins.get(0));
+
+		m = new MovimentoSegmentoRectaUnidireccional(new Ponto(7, 7), new Ponto(7, 7), 50, 0);
+		assertPonto(7, 7, m.calcularPosicao(100));
 	}
 
 	@Test
