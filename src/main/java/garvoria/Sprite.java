@@ -459,11 +459,13 @@ public class Sprite implements ISprite, MovimentoListener {
 	}
 
 	 public synchronized void removeSpriteMovementListener(SpriteMovementListener l) {
-		 // Handlers are stored as MovementHandler objects, so this call removes only an element
-		 // equal to l.
-		 if( spriteMovementListeners != null && spriteMovementListeners.contains(l) ) {
+		 // Handlers are stored as MovementHandler objects, so each one equal to l or calling l is
+		 // removed.
+		 if( spriteMovementListeners != null ) {
 			 final Vector v = (Vector)spriteMovementListeners.clone();
-			 v.removeElement(l);
+			 for (int i = v.size() - 1; i >= 0; i--) {
+				 if (v.get(i).equals(l) || ((MovementHandler) v.get(i)).handler == l) v.remove(i);
+			 }
 			 spriteMovementListeners = v;
 		 }
 	}

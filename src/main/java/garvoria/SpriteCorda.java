@@ -271,11 +271,13 @@ public class SpriteCorda extends Sprite
     }
     
     public synchronized void removeSpriteMovementListener(SpriteMovementListener l) {
-        // Compares against the stored handler objects, so only an element equal to one of those is
+        // Compares against the stored handler objects, so each one equal to l or calling l is
         // removed.
-        if (spriteMovementListeners != null && spriteMovementListeners.contains(l)) {
+        if (spriteMovementListeners != null) {
             Vector v = (Vector) spriteMovementListeners.clone();
-            v.removeElement(l);
+            for (int i = v.size() - 1; i >= 0; i--) {
+                if (v.get(i).equals(l) || ((MovementHandler) v.get(i)).handler == l) v.remove(i);
+            }
             spriteMovementListeners = v;
         }
     }

@@ -18,7 +18,7 @@ import org.junit.Test;
 import garvoria.jogo.movimentos.MovimentoInstantaneo;
 import garvoria.jogo.movimentos.MovimentoSegmentoRectaUnidireccional;
 
-public class SpriteTest {
+public class SpriteTest implements SpriteMovementListener {
 	// menu.png cut in 32x16 tiles: 1 and 3 on the left in one colour, 2 and 4 on the right.
 	private TileSet tiles = new TileSet("/tiles/menu.png", new JPanel(), 32, 16);
 	private List avisos = new ArrayList();
@@ -111,7 +111,7 @@ public class SpriteTest {
 		s.setMovimento(new MovimentoSegmentoRectaUnidireccional(new Ponto(200, 0), new Ponto(210, 0), 10, 4000));
 		mapa.updateSprites(6000);
 		mapa.updateSprites(7000);
-		s.removeSpriteMovementListener(new MovementHandler(this, "parou"));
+		s.removeSpriteMovementListener(this);
 		s.movimentarPara(new Ponto(0, 0), 7000, 1000);
 		mapa.updateSprites(9000);
 
@@ -124,6 +124,9 @@ public class SpriteTest {
 		corda.avancarTempo(3000);
 		corda.movimentarPara(new Ponto(0, 0), 3000, 1000);
 		corda.avancarTempo(5000);
+		corda.removeSpriteMovementListener(this);
+		corda.movimentarPara(new Ponto(10, 0), 5000, 1000);
+		corda.avancarTempo(7000);
 		assertEquals(Arrays.asList("parou 2000", "parou 5000", "parou 1100", "parou 4000"), avisos);
 	}
 
