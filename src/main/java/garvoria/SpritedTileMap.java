@@ -161,8 +161,8 @@ public class SpritedTileMap
 		cacheP1.setLocation(spriteActual.posicaoAnterior);
 		cacheP2.setLocation(spriteSecundario.posicaoAnterior);
 
-		// These shapes are translated in place during the sweep, so the loop must undo its last
-		// step to restore them.
+		// These shapes are translated in place during the sweep, so after the loop they are moved
+		// back by the whole sweep to where they started.
 		SpriteShape s1 = spriteActual.shapeAnterior;
 		SpriteShape s2 = spriteSecundario.shapeAnterior;
 
@@ -192,11 +192,11 @@ public class SpritedTileMap
 		} while (percActual < 1);
 
 		// reajustar as posicoes
+		s1.translate(spriteActual.posicaoAnterior.x - cacheP1.x, spriteActual.posicaoAnterior.y - cacheP1.y);
+		s2.translate(spriteSecundario.posicaoAnterior.x - cacheP2.x, spriteSecundario.posicaoAnterior.y - cacheP2.y);
+
 		cacheP1.translate(-cacheVector1.x, -cacheVector1.y);
 		cacheP2.translate(-cacheVector2.x, -cacheVector2.y);
-
-		s1.translate(-cacheVector1.x, -cacheVector1.y);
-		s2.translate(-cacheVector2.x, -cacheVector2.y);
 
 		cacheR1.setLocation(cacheP1);
 		cacheR2.setLocation(cacheP2);
@@ -314,6 +314,7 @@ public class SpritedTileMap
 				if (spriteActual.activo) {
 
 					boolean deveRepetir;
+					int repeticoes = 0;
 					do {
 						deveRepetir = false;
 						Iterator itSecundario = sprites.iterator();
@@ -373,12 +374,16 @@ public class SpritedTileMap
 							// Apenas para verificar se o sprite continua em colisao
 							Ponto pantSecundario = new Ponto(spriteSecundario.posicaoAnterior);
 							Ponto pantPrincipal = new Ponto(spriteActual.posicaoAnterior);
+							Rectangulo rantSecundario = new Rectangulo(spriteSecundario.rectAnterior);
+							Rectangulo rantPrincipal = new Rectangulo(spriteActual.rectAnterior);
+							SpriteShape santSecundario = spriteSecundario.shapeAnterior;
+							SpriteShape santPrincipal = spriteActual.shapeAnterior;
 							spriteActual.avancarTempo(ta);
 							spriteSecundario.avancarTempo(ta);
 
 							// If a listener moved a sprite that still overlaps another, the
-							// current sprite is processed again; this can repeat as long as
-							// overlaps persist.
+							// current sprite is processed again, at most once per sprite on the
+							// map.
 							if (!spriteSecundario.posicaoActual.equals(spriteSecundario.posicaoAnterior)) {
 								for (Iterator iter = sprites.iterator(); iter.hasNext()
 										&& !deveRepetir;) {
@@ -407,9 +412,13 @@ public class SpritedTileMap
 
 							spriteSecundario.posicaoAnterior = pantSecundario;
 							spriteActual.posicaoAnterior = pantPrincipal;
+							spriteSecundario.rectAnterior = rantSecundario;
+							spriteActual.rectAnterior = rantPrincipal;
+							spriteSecundario.shapeAnterior = santSecundario;
+							spriteActual.shapeAnterior = santPrincipal;
 
 						}
-					} while (deveRepetir);
+					} while (deveRepetir && ++repeticoes < sprites.size());
 				}
 			}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -59,6 +60,59 @@ public class ColisoesTest {
 		Sprite outro = new Sprite("filho", new Filho());
 		s.fireSpriteColided(outro, 5, new ResultadoColisao(registo, outro, null, null, null, null, 0, 0, 77));
 		assertEquals(Arrays.asList("Marca 77", "Base 77"), eventos);
+	}
+
+	/** Moves itself between two points on the other each time they meet. */
+	public static class Saltador {
+		SpritedTileMap mapa;
+		int vezes;
+
+		public void colisao(Base outro, long tempo) {
+			mapa.colocarEm(this, new Ponto(vezes++ % 2 == 0 ? 101 : 100, 100), tempo);
+		}
+	}
+
+	private SpritedTileMap mapa() {
+		JPanel comp = new JPanel();
+		return new SpritedTileMap("/maps/MapaEcra.txt", new TileSet("/tiles/menu.png", comp, 32, 32), 0, 0, 640, 480, comp, false);
+	}
+
+	private static void colocar(SpritedTileMap mapa, Object dono, int x, int y) {
+		mapa.addObject(dono, "premiopontos", 0);
+		mapa.colocarEm(dono, new Ponto(x, y), 0);
+	}
+
+	@Test
+	public void umVarrimentoDeixaOsSpritesComoOsEncontrou() {
+		// A 24 px sprite at 1000 px/s goes from x 70 to 80 in 10 ms and meets two still ones.
+		SpritedTileMap mapa = mapa();
+		colocar(mapa, new Filho(), 100, 100);
+		colocar(mapa, new Filho(), 100, 110);
+		Registo registo = new Registo();
+		colocar(mapa, registo, 70, 100);
+		mapa.addObjectCollisionListener(registo, "colisao");
+		mapa.updateSprites(0);
+		mapa.getObjectSprite(registo).movimentarPara(new Ponto(1070, 100), 0, 1000);
+		eventos.clear();
+		mapa.updateSprites(10);
+		assertEquals(4, eventos.size());
+		for (Iterator it = mapa.getSprites(); it.hasNext();) {
+			SpriteListHelper h = (SpriteListHelper) it.next();
+			assertEquals(new Rectangulo((int) h.posicaoAnterior.x, (int) h.posicaoAnterior.y, 24, 24), h.rectAnterior);
+			assertEquals(h.posicaoAnterior, ((RectangularSpriteShape) h.shapeAnterior).getTopLeft());
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void quemSeMoveEContinuaAColidirEVistoDeNovoPoucasVezes() {
+		SpritedTileMap mapa = mapa();
+		Saltador saltador = new Saltador();
+		saltador.mapa = mapa;
+		colocar(mapa, new Filho(), 100, 100);
+		colocar(mapa, saltador, 100, 100);
+		mapa.addObjectCollisionListener(saltador, "colisao");
+		mapa.updateSprites(10);
+		assertEquals(2, saltador.vezes);
 	}
 
 	@Test
