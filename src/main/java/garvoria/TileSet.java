@@ -52,12 +52,9 @@ public class TileSet {
             URL url = getClass().getResource(imgName);
 
             if (url == null) {
-                System.err.println("Imagem inexistente: " + imgName);
-                System.err.flush();
+                throw new RuntimeException("Imagem inexistente: " + imgName);
             }
 
-            // A null url is only reported above, so createImage or the tracker may then fail, and
-            // the outer catch swallows that.
             Image img = Toolkit.getDefaultToolkit().createImage(url);
 
             // Load the image and handle errors.
@@ -106,8 +103,8 @@ public class TileSet {
             }
         }
         catch(Exception e) {
-            System.out.println("Erro ao ler imagem: " + imgName);
-            e.printStackTrace();
+            // A tile set whose image cannot be read is not built half way.
+            throw new RuntimeException("Erro ao ler imagem: " + imgName, e);
         }
     }
 
@@ -124,8 +121,7 @@ public class TileSet {
     * @return o Tile ou <code>null</code> se não existir um Tile com o identificador especificado
     */
     public Tile getTile(Integer pos) {
-        // An unknown id returns null. If the constructor failed before tiles was created, this
-        // throws NullPointerException.
+        // An unknown id returns null.
         return (Tile)tiles.get(pos);
     }
 
