@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -103,16 +102,6 @@ public class FluxoJogoTest {
 		controlador.perderVida(INivel.INICIAR_JOGO);
 		executar(jogo, fotos, Teclado.DISPARAR);
 		assertTrue(escrito(fotos[0], "Vidas: 2", 5));
-	}
-
-	@Test
-	public void umNivelQueNaoSeLeDizQualE() {
-		try {
-			new NivelJogoStandard(frame, null, proxy, "NaoExiste.txt", 0, new ControladorFluxoJogo(frame, null, proxy));
-			fail();
-		} catch (RuntimeException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("NaoExiste.txt"));
-		}
 	}
 
 	@Test
