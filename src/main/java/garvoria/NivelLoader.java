@@ -18,9 +18,6 @@ public class NivelLoader {
     public NivelLoader(String nivelFilename, Component comp, int screenWidth, int screenHeight, INivel nivel, long tempoActual) {
         // A missing resource is an error, like a map that cannot be read.
         InputStream inp = this.getClass().getResourceAsStream("/maps/"+nivelFilename);
-        if (inp == null) {
-            throw new RuntimeException("Nivel inexistente: /maps/" + nivelFilename);
-        }
 
         if (inp != null) {
             BufferedReader br = new BufferedReader(new InputStreamReader(inp));
@@ -178,6 +175,8 @@ public class NivelLoader {
                 // escapes as a runtime exception and leaves the level half built.
                 ex.printStackTrace(System.err);
             }
+        } else {
+            throw new RuntimeException("Nivel inexistente: /maps/" + nivelFilename);
         }
     }
 
