@@ -117,10 +117,9 @@ public class ColisoesTest {
 
 	@Test
 	public void quemSaiDoMapaNoPrimeiroEventoNaoRecebeOSegundo() {
-		JPanel comp = new JPanel();
 		for (int quem = 0; quem < 2; quem++) {
 			eventos.clear();
-			SpritedTileMap mapa = new SpritedTileMap("/maps/MapaEcra.txt", new TileSet("/tiles/menu.png", comp, 32, 32), 0, 0, 640, 480, comp, false);
+			SpritedTileMap mapa = mapa();
 			Removedor a = new Removedor(), b = new Removedor();
 			a.mapa = b.mapa = mapa;
 			for (Removedor r : new Removedor[] { a, b }) {
