@@ -1,7 +1,5 @@
 package jogo;
 
-import java.awt.event.KeyEvent;
-
 import garvoria.Rectangulo;
 import garvoria.Sprite;
 import garvoria.SpritedTileMap;
@@ -26,12 +24,11 @@ public class MenuPrincipal extends NivelVazio {
     }
 
     public void keyPressed(Teclado teclado, int key, long tempoActual) {
-        if (key == KeyEvent.VK_SPACE) {
-            // -102 and -103 are exit codes read by the game loop; any code other than 0 ends the
-            // menu loop.
-            jogar = -102;
-        } else if (key == KeyEvent.VK_SHIFT) {
-            jogar = -103;
+        if (key == Teclado.DESISTIR) {
+            // Any code other than 0 ends the menu loop.
+            jogar = DESISTIR_JOGO;
+        } else if (key == Teclado.DISPARAR) {
+            jogar = INICIAR_JOGO;
         }
     }
 

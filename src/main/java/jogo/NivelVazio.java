@@ -1,7 +1,6 @@
 package jogo;
 
 import java.awt.Component;
-import java.awt.event.KeyEvent;
 import java.util.LinkedList;
 
 import garvoria.INivel;
@@ -238,17 +237,17 @@ public class NivelVazio implements INivel {
 
     /**
      * Each key overwrites the exit code, and the last key before the next iterar wins. 0 keeps the
-     * level running; -102, 1 and -104 end it.
+     * level running; DESISTIR_JOGO, PERDEU_VIDA and PASSAR_NIVEL end it.
      */
     public void keyPressed(Teclado teclado, int key, long tempoActual) {
-        if (key == KeyEvent.VK_SPACE) {
-            saida = -102;
+        if (key == Teclado.DESISTIR) {
+            saida = DESISTIR_JOGO;
         }
-        if (key == KeyEvent.VK_SHIFT) {
-            saida = 1;
+        if (key == Teclado.DISPARAR) {
+            saida = PERDEU_VIDA;
         }
-        if (key == KeyEvent.VK_BACK_SPACE) {
-            saida = -104;
+        if (key == Teclado.DIREITA) {
+            saida = PASSAR_NIVEL;
         }
     }
 

@@ -197,9 +197,8 @@ public class NivelJogoStandard extends NivelJogoControlo {
         }
         // Pops the score layer pushed at the start of this run.
         this.map.unstackLayer();
-        // -102 is the code that MenuPrincipal and NivelVazio return for the space key; on that
-        // code the controller's own restart runs before the code is returned.
-        if (saiu == -102) {
+        // On giving up, the controller's own restart runs before the code is returned.
+        if (saiu == INivel.DESISTIR_JOGO) {
             this.getControlador().reiniciar();
         }
         long currentTime = System.currentTimeMillis();

@@ -146,23 +146,23 @@ public class Nave {
         // The keyboard stays null until the first key event, and until then the movement keeps its
         // previous settings.
         if (teclas != null) {
-            // Key 1 takes priority over key 2; with neither pressed the distance to the anchor
-            // stays the same.
-            if (teclas.isTeclaPressionada(1)) {
-                this.mov.setAproximacaoCentro(-1);
-            } else if (teclas.isTeclaPressionada(2)) {
-                this.mov.setAproximacaoCentro(1);
+            // Up takes priority over down; with neither pressed the distance to the anchor stays
+            // the same.
+            if (teclas.isTeclaPressionada(Teclado.CIMA)) {
+                this.mov.setAproximacaoCentro(MovimentoTinyPenduradoNaCorda.APROXIMAR_CENTRO);
+            } else if (teclas.isTeclaPressionada(Teclado.BAIXO)) {
+                this.mov.setAproximacaoCentro(MovimentoTinyPenduradoNaCorda.AFASTAR_CENTRO);
             } else {
-                this.mov.setAproximacaoCentro(0);
+                this.mov.setAproximacaoCentro(MovimentoTinyPenduradoNaCorda.SEM_VARIACAO_DISTANCIA);
             }
 
-            // Key 4 takes priority over key 8; with neither pressed the rotation stops.
-            if (teclas.isTeclaPressionada(4)) {
-                this.mov.setSentidoRotacao(-1);
-            } else if (teclas.isTeclaPressionada(8)) {
-                this.mov.setSentidoRotacao(1);
+            // Left takes priority over right; with neither pressed the rotation stops.
+            if (teclas.isTeclaPressionada(Teclado.ESQUERDA)) {
+                this.mov.setSentidoRotacao(MovimentoTinyPenduradoNaCorda.SENTIDO_PONTEIRO_RELOGIO);
+            } else if (teclas.isTeclaPressionada(Teclado.DIREITA)) {
+                this.mov.setSentidoRotacao(MovimentoTinyPenduradoNaCorda.SENTIDO_CONTRA_PONTEIRO_RELOGIO);
             } else {
-                this.mov.setSentidoRotacao(0);
+                this.mov.setSentidoRotacao(MovimentoTinyPenduradoNaCorda.SEM_ROTACAO);
             }
         }
 
@@ -203,13 +203,13 @@ public class Nave {
     public void iterar(long tempo, Rectangulo areaVisivel) {
         this.deslocar(tempo, areaVisivel);
         if (this.nivel.getTeclado() != null) {
-            if (this.nivel.getTeclado().isTeclaPressionada(16)) {
+            if (this.nivel.getTeclado().isTeclaPressionada(Teclado.DISPARAR)) {
                 this.disparar(tempo);
             }
             // A mudanca de tipo de tiro acontece quando a tecla e largada
-            if (this.nivel.getTeclado().isTeclaPressionada(64) && !this.pretendeMudarTipoTiro) {
+            if (this.nivel.getTeclado().isTeclaPressionada(Teclado.MUDAR_TIPO_TIRO) && !this.pretendeMudarTipoTiro) {
                 this.pretendeMudarTipoTiro = true;
-            } else if (!this.nivel.getTeclado().isTeclaPressionada(64) && this.pretendeMudarTipoTiro) {
+            } else if (!this.nivel.getTeclado().isTeclaPressionada(Teclado.MUDAR_TIPO_TIRO) && this.pretendeMudarTipoTiro) {
                 this.pretendeMudarTipoTiro = false;
                 this.mudarTipoTiro();
             }
