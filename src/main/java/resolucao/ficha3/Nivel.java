@@ -22,10 +22,7 @@ public class Nivel extends NivelFicha3 {
     private LinkedList tiros;
     private LinkedList tirosMetal;
     private LinkedList premios;
-    /**
-     * The InimigoBola enemies live in this list.
-     */
-    private LinkedList inimigos = new LinkedList();
+    private LinkedList inimBolas = new LinkedList();
     private LinkedList inimCaracois;
     private LinkedList inimAbelhas;
     private LinkedList inimCarracas;
@@ -107,7 +104,7 @@ public class Nivel extends NivelFicha3 {
 
     @Override
     public void adicionarInimigoBola(String string, Ponto posInicial, int capResistencia, int capDestruicao, int velocidade, int factor, long actualTime, int distSeg) {
-        inimigos.add(new InimigoBola(this, posInicial, 0, velocidade, capResistencia, capDestruicao, factor, actualTime));
+        inimBolas.add(new InimigoBola(this, posInicial, 0, velocidade, capResistencia, capDestruicao, factor, actualTime));
     }
 
     @Override
@@ -274,7 +271,7 @@ public class Nivel extends NivelFicha3 {
         
         // Every object is updated first, and objects are culled afterwards against their updated
         // positions.
-        it = this.inimigos.iterator();
+        it = this.inimBolas.iterator();
         while (it.hasNext()) {
             InimigoBola i = (InimigoBola) it.next();
             i.iterar(actualTime);
@@ -331,7 +328,7 @@ public class Nivel extends NivelFicha3 {
                 t.removerDoNivel();
             }
         }
-        it = this.inimigos.iterator();
+        it = this.inimBolas.iterator();
         while (it.hasNext()) {
             InimigoBola t = (InimigoBola) it.next();
             Ponto p = t.getPosicao();
@@ -403,7 +400,7 @@ public class Nivel extends NivelFicha3 {
     }
 
     public void removeInimigo(InimigoBola inimigoBola) {
-        this.inimigos.remove(inimigoBola);
+        this.inimBolas.remove(inimigoBola);
     }
 
     public void removeTiro(TiroMetal tiroMetal) {
