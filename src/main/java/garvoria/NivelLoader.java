@@ -54,7 +54,6 @@ public class NivelLoader {
 
                 s = readLine(br);
                 token = new StringTokenizer(s);
-                token = new StringTokenizer(s);
                 // A player line is always consumed here even when its first token is not "Tiny";
                 // in that case tiny stays null and the line is skipped.
                 tipo = token.nextToken();

@@ -128,7 +128,7 @@ public class SpriteCorda extends Sprite
             try {
                 // Each listener gets the time boxed as a Long; a listener that throws is skipped
                 // and the rest still run.
-                ch.metodo.invoke(ch.handler, (Long)lng);
+                ch.metodo.invoke(ch.handler, lng);
            } catch (InvocationTargetException ex) {
             } catch (IllegalArgumentException ex) {
             } catch (IllegalAccessException ex) {

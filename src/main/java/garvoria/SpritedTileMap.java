@@ -279,8 +279,6 @@ public class SpritedTileMap
 	 * scenery and sprite collision checks in each slice.
 	 */
 	public synchronized void updateSprites(long time) {
-		boolean cobra = false;
-
 		// Sprites queued through addSprite only join here, so collision listeners may add sprites
 		// without changing the list being iterated.
 		addNewSprites();
@@ -291,7 +289,6 @@ public class SpritedTileMap
 			lastUpdate = time - INTERVALO_DETECCAO_COLISAO;
 		}
 
-		long ta_ant = lastUpdate;
 		long ta = Math.min(lastUpdate + INTERVALO_DETECCAO_COLISAO, time);
 
 		do {
@@ -427,7 +424,6 @@ public class SpritedTileMap
 
 			// After a pass ending exactly at time, ta moves past time so the loop ends; otherwise
 			// it moves one more slice, capped at time.
-			ta_ant = ta;
 			if (ta == time) {
 				ta += INTERVALO_DETECCAO_COLISAO;
 			} else {

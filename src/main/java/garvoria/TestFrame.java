@@ -211,8 +211,6 @@ public class TestFrame extends JFrame {
 		this.addWindowListener(new TestFrame_this_windowAdapter(this));
 
 		nivel = new NivelProxy(obterNivel());
-		long tempo = System.currentTimeMillis();
-
 		adicionarListenersTeclado();
 
 		Thread trd = new TestTimer(this, gd.getFullScreenWindow(), nivel);

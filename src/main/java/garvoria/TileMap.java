@@ -179,12 +179,12 @@ public class TileMap
             cid.translate(tile.getWidth(), tile.getHeight());
 
             //variaveis usadas para indicar os tiles do mapa a verificar
-            px = (int)Math.floor((double)cse.x/tileW);
-            py = (int)Math.floor((double)cse.y/tileH);
+            px = (int)Math.floor(cse.x/tileW);
+            py = (int)Math.floor(cse.y/tileH);
             // The bottom-right corner at x = 32 with tileW 16 gives ux = 2, so a sprite that ends
             // exactly on a tile border also tests the next column.
-            ux = (int)Math.floor((double)cid.x/tileW);
-            uy = (int)Math.floor((double)cid.y/tileH);
+            ux = (int)Math.floor(cid.x/tileW);
+            uy = (int)Math.floor(cid.y/tileH);
 
             // Clamping keeps the tile range inside the map, so a sprite partly outside it is
             // tested only against the edge tiles.

@@ -64,10 +64,6 @@ public class NivelJogoMensagem extends NivelJogoControlo {
 	public int executar(Graphics g, BufferStrategy strat, NivelProxy proxy) {
 		long ta, lastTime, tempoIniciouSim;
 		ta = lastTime = System.currentTimeMillis();
-		long tempoFrames = lastTime;
-		int arvore = 0;
-		int pos_Eventos = 0;
-		INivel myNivel = this.nivel;
 		int saiu = 0;
 		tempoIniciouSim = lastTime;
 
@@ -79,7 +75,6 @@ public class NivelJogoMensagem extends NivelJogoControlo {
 
 		// O ciclo termina quando o nível devolve um código de saída diferente de 0
 		while (saiu == 0) {
-			myNivel = this.nivel;
 			try {
 				ta = System.currentTimeMillis();
 				Rectangulo areaVisivel = new Rectangulo(map.getX(),map.getY(), map.getX()+map.getViewportWidth(), map.getY()+map.getViewportHeight());

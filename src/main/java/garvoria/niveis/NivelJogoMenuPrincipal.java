@@ -42,11 +42,7 @@ public class NivelJogoMenuPrincipal extends NivelJogoControlo {
     public int executar(Graphics g, BufferStrategy strat, NivelProxy proxy) {
         long ta, lastTime, tempoIniciouSim;
         ta = lastTime = System.currentTimeMillis();
-        int incx = 0, incy = 0;
-        long tempoFrames = lastTime;
-        int arvore = 0;
-        int pos_Eventos = 0;
-        INivel myNivel = this.nivel;
+        int incy = 0;
         int saiu = 0;
         tempoIniciouSim = lastTime;
         double x = 0, y = 0;
@@ -59,7 +55,6 @@ public class NivelJogoMenuPrincipal extends NivelJogoControlo {
 
         // O ciclo termina quando o nível devolve um código de saída diferente de 0
         while (saiu == 0) {
-            myNivel = this.nivel;
             try {
                 ta = System.currentTimeMillis();
                 Rectangulo areaVisivel = new Rectangulo(map.getX(), map.getY(), map.getX() + map.getViewportWidth(), map.getY() + map.getViewportHeight());
@@ -69,7 +64,7 @@ public class NivelJogoMenuPrincipal extends NivelJogoControlo {
 
                 // incy is never changed from 0, so y stays 0. The formula is pixels per second
                 // times elapsed seconds, e.g. incy 60 over 500 ms gives 30.
-                y += incy * ((double) (ta - lastTime) / (double) 1000.0);
+                y += incy * ((ta - lastTime) / 1000.0);
 
                 //update the sprites 
                 sprites.updateSprites(ta);

@@ -98,17 +98,15 @@ public class NivelJogoStandard extends NivelJogoControlo {
 
         this.map.setPosition((int) Math.round(x), (int) Math.round(y));
 
-        int incx = 0, incy = 0;
+        int incy = 0;
         long tempoFrames = dt;
         long numFrames = 0;
-        int habilidadeInicial = 0;
         int pos_Eventos = 0;
         EventoHelper ev;
         int saiu = 0;
 
         // Aciona o ciclo do jogo
         while (saiu == 0) {
-            INivel nivel = this.nivel;
             try {
 
                 long ta = System.currentTimeMillis();
@@ -146,7 +144,7 @@ public class NivelJogoStandard extends NivelJogoControlo {
                 //Aciona a iteração do nível corrente
                 saiu = this.nivel.iterar(ta, areaVisivel);
                 Thread.currentThread().yield();
-                y += incy * ((double) (ta - dt) / (double) 1000.0);
+                y += incy * ((ta - dt) / 1000.0);
 
                 pontos.setTexto("Moedas: " + this.nivel.getPontuacao());
                 layerPontos.updateSprites(ta);
@@ -201,7 +199,6 @@ public class NivelJogoStandard extends NivelJogoControlo {
         if (saiu == INivel.DESISTIR_JOGO) {
             this.getControlador().reiniciar();
         }
-        long currentTime = System.currentTimeMillis();
         return saiu;
     }
 }

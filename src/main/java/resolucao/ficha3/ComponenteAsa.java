@@ -105,8 +105,7 @@ public class ComponenteAsa {
      * Returns a copy, so callers cannot move the component by changing the returned point.
      */
     public Ponto getPosicao() {
-        Ponto p = new Ponto(posicao);
-        return p;
+        return new Ponto(posicao);
     }
 
     public void iterar(long tempo) {

@@ -177,7 +177,6 @@ public class MovimentoTinyPenduradoNaCorda extends MovimentoVelocidade {
 		this.ultimaActualizacao = ultimaActualizacao;
 
 		this.setPontoCentro( novoPontoCentro );
-		Ponto p = new Ponto(this.posicaoActual); 
 		this.calcularPosicao(ultimaActualizacao);
 	}
 
