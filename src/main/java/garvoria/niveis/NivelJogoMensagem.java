@@ -44,7 +44,7 @@ public class NivelJogoMensagem extends NivelJogoControlo {
 		nivel.setNivel(this.myNivel);
 
 		// The map and its sprites come from the file; the viewport is fixed at 640 by 480.
-		this.loader = new NivelLoader(ficheiro, frame, 640, 480, this.proxy, tempoInicial);
+		this.loader = new NivelLoader(ficheiro, frame, TestFrame.WIDTH, TestFrame.HEIGHT, this.proxy, tempoInicial);
 		this.map = loader.layers;
 		
 		this.sprites = loader.stacked;

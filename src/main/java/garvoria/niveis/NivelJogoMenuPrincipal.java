@@ -34,7 +34,7 @@ public class NivelJogoMenuPrincipal extends NivelJogoControlo {
         myNivel = new MenuPrincipal();
         proxy.setNivel(myNivel);
 
-        loader = new NivelLoader("MenuPrincipal.txt", frame, 640, 480, proxy, tempoInicial);
+        loader = new NivelLoader("MenuPrincipal.txt", frame, TestFrame.WIDTH, TestFrame.HEIGHT, proxy, tempoInicial);
         map = loader.layers;
         sprites = loader.stacked;
     }

@@ -53,7 +53,7 @@ public class NivelJogoStandard extends NivelJogoControlo {
 
         try{
             // A level file that cannot be read stops construction with the error that it gave.
-            loader = new NivelLoader(nomeFicheiroNivel, frame, 640, 480, proxy, tempoInicial);
+            loader = new NivelLoader(nomeFicheiroNivel, frame, TestFrame.WIDTH, TestFrame.HEIGHT, proxy, tempoInicial);
         }catch(Exception ex){
             throw new RuntimeException("Ocorreu uma excepção ao ler o ficheiro " + nomeFicheiroNivel + ": \n" + ex, ex);
         }    
@@ -76,7 +76,7 @@ public class NivelJogoStandard extends NivelJogoControlo {
         long tempoIniciouSim = dt;
 
         // Adicionar o Layer para o texto de pontuação
-        SpritedGraphicLayer layerPontos = new SpritedGraphicLayer(0, 0, 640, 480, frame, false);
+        SpritedGraphicLayer layerPontos = new SpritedGraphicLayer(0, 0, TestFrame.WIDTH, TestFrame.HEIGHT, frame, false);
         // A score layer is pushed on every run and popped after the loop, so repeated runs do not
         // pile up layers.
         this.map.stackLayer(layerPontos);

@@ -20,7 +20,7 @@ public class MovimentoTinyPenduradoNaCorda extends MovimentoVelocidade {
 	public static final int SEM_ROTACAO = SEM_VARIACAO_DISTANCIA;
 
 	// quantidade de graus para radianos
-	private static final double RAD_TO_DEG = Math.PI/180;
+	private static final double DEG_TO_RAD = Math.PI/180;
 
 	/** o centro [x,y] onde o Tiny se encontra segurando na corda */
 	private Ponto posicaoCentro;
@@ -61,8 +61,8 @@ public class MovimentoTinyPenduradoNaCorda extends MovimentoVelocidade {
 									  		long tempoInicio) {
 		super(posicaoTiny, velocidade, tempoInicio);
 		this.posicaoCentro = new Ponto(posicaoCentro);
-		this.anguloMaximo = anguloTinyMaximo * Math.PI / 180;
-		this.anguloMinimo = anguloTinyMinimo * Math.PI / 180;
+		this.anguloMaximo = anguloTinyMaximo * DEG_TO_RAD;
+		this.anguloMinimo = anguloTinyMinimo * DEG_TO_RAD;
 		this.distanciaCentroMaxima = distanciaCentroMaxima;
 		this.distanciaCentroMinima = distanciaCentroMinima;
 
@@ -106,7 +106,7 @@ public class MovimentoTinyPenduradoNaCorda extends MovimentoVelocidade {
 		this.distanciaCentroActual = Math.min(this.distanciaCentroActual, this.distanciaCentroMaxima);
 
 		// calc os angulos a rodar
-		this.anguloActual += this.velocidade * Math.PI / 180 * dt * this.sentidoRotacao;
+		this.anguloActual += this.velocidade * DEG_TO_RAD * dt * this.sentidoRotacao;
 		// The angle stops at its limits and does not bounce back.
 		this.anguloActual = Math.max(this.anguloActual, this.anguloMinimo);
 		this.anguloActual = Math.min(this.anguloActual, this.anguloMaximo);
