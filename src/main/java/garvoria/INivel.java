@@ -29,10 +29,10 @@ public interface INivel {
 	// iteração do jogo
 	public void reiniciar(long tempo);
 	/**
-	 * Advances the level by dt and returns one of the codes above, which ControladorFluxoJogo
-	 * turns into the next state.
+	 * Advances the level to the time tempo and returns one of the codes above, which
+	 * ControladorFluxoJogo turns into the next state.
 	 */
-	public int iterar(long dt,Rectangulo limites);
+	public int iterar(long tempo,Rectangulo limites);
 	
 	// Tratamento de eventos
 	public void keyPressed(Teclado teclado,int keyCode,long tempo);
@@ -41,38 +41,38 @@ public interface INivel {
 	
 	// Adicionar componentes ao mapa
 	public ISprite adicionarTiny(String tiny,Ponto pInicial,
-			Ponto p1,double velMin,double velMax,
-			double intAce,double frenAce,
-			double visao,double intensidadeGritoC,
-			double intensidadeGritoL,
-			boolean comporParedes,
-			boolean temMartelo,
-			boolean alternarDeslocacamento,
-			String estrategiaMovimento,
+			Ponto vectorGravidade,double velocidadeAndar,double velocidadeSaltar,
+			double velocidadeAngular,double anguloMinimo,
+			double anguloMaximo,double distanciaCentroMinima,
+			double distanciaCentroMaxima,
+			boolean temHabilidadeAmarela,
+			boolean temHabilidadeVerde,
+			boolean temHabilidadeVermelha,
+			String habilidadeInicial,
 			long tempo);
 	/**
 	 * The add methods below place map objects at p1, each marked with the current time.
 	 */
 	public void adicionarSaida(String nomeProxNivel, Ponto p1,long tempo);
 	public void adicionarCacto(String ident,Ponto p1,long tempo);
-	public void adicionarGargulaEsquerda(String ident, Ponto p1, int dt, long tempo);
-	public void adicionarGargulaDireita(String ident,Ponto p1, int dt,long tempo);
+	public void adicionarGargulaEsquerda(String ident, Ponto p1, int cadencia, long tempo);
+	public void adicionarGargulaDireita(String ident,Ponto p1, int cadencia,long tempo);
 	public void adicionarPlataformaDestrutivelPeloMartelo(String ident,Ponto p1,int danos,long tempo);
 	public void adicionarPlataformaNormal(String ident, Ponto p1,long tempo);
 	public void adicionarChave(String ident,Ponto p1,LinkedList fechaduras,long tempo);
 	public void adicionarPortaVertical(String ident,Ponto p1, double altura,String chave,long tempo);
 	public void adicionarPortaHorizontal(String ident,Ponto p1, double largura,String chave,long tempo);
-	public void adicionarFechadura(String naFrente,Ponto p1, String portas,String estado,long tempo);
+	public void adicionarFechadura(String ident,Ponto p1, String codigo,String porta,long tempo);
 	public void adicionarInterruptor(String ident,Ponto p1,String portas,long tempo);
 	public void adicionarCanaComEspinhos(String ident,Ponto p1,long tempo);
-	public void adicionarMoeda(String ident,Ponto p1,String pontos,long tempo);
+	public void adicionarMoeda(String ident,Ponto p1,String porta,long tempo);
 	public void adicionarCampoMagneticoVerde(String ident,Ponto p1,long tempo);
 	public void adicionarCampoMagneticoVermelho(String ident,Ponto p1,long tempo);
 	public void adicionarCampoMagneticoAmarelo(String ident,Ponto p1,long tempo);
-	public void adicionarElevador(String ident,Ponto p1, double min, double max,long tempo);
-	public void adicionarTeleferico(String ident,Ponto p1, double min, double max,long tempo);
-	public void adicionarAranha(String ident,Ponto p1, double min, double max, long tempo);
-	public void adicionarEscorpiao(String ident,Ponto p1, double min, double max, long tempo);
+	public void adicionarElevador(String ident,Ponto p1, double deslocamentoY, double velocidade,long tempo);
+	public void adicionarTeleferico(String ident,Ponto p1, double deslocamentoX, double velocidade,long tempo);
+	public void adicionarAranha(String ident,Ponto p1, double deslocamentoY, double velocidade, long tempo);
+	public void adicionarEscorpiao(String ident,Ponto p1, double deslocamentoX, double velocidade, long tempo);
 	public void adicionarCobra(String ident,Ponto p1, double velocidade, long tempo);
 	public void adicionarMorcego(String ident, Ponto pInicial,Ponto pEspera, double velocidade, long tempo);
 	public void adicionarMocho(String ident,Ponto pInicial,Ponto pEspera, double velocidade, long tempo);

@@ -6,7 +6,7 @@ import garvoria.jogo.movimentos.Movimento;
 
 public interface ISprite {
 	// Movimento
-	public void movimentarPara(Ponto destino, long tempoMovimento, long tempo);
+	public void movimentarPara(Ponto destino, long tempoInicio, long tempoMovimento);
 
 	// Eventos
 	public void fireMovementEnded(long tempo);
@@ -33,7 +33,7 @@ public interface ISprite {
 	public void colocarEm(Ponto p, long tempo);
 	
 	// actualizar tempo
-	public void avancarTempo(long dt);
+	public void avancarTempo(long tempo);
 	
 	// obter dimensões
 	public int getWidth();

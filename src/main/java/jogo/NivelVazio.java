@@ -49,7 +49,7 @@ public class NivelVazio implements INivel {
      * Both adicionarTiny overloads return null, so a caller that uses the returned sprite must
      * allow for null.
      */
-    public ISprite adicionarTiny(String nomeObjecto, Ponto posicaoInicial, Ponto posicaoFinal, double velocidadeAndar, double velocidadeSaltar, double velocidadeAngular, double anguloMinimo, double anguloMaximo, double distanciaCentroMinima, double distanciaCentroMaxima, boolean temHabilidadeAmarela, boolean temHabilidadeVerde, boolean temHabilidadeVermelha, String habilidadesIniciais, long tempoInicial) {
+    public ISprite adicionarTiny(String nomeObjecto, Ponto posicaoInicial, Ponto vectorGravidade, double velocidadeAndar, double velocidadeSaltar, double velocidadeAngular, double anguloMinimo, double anguloMaximo, double distanciaCentroMinima, double distanciaCentroMaxima, boolean temHabilidadeAmarela, boolean temHabilidadeVerde, boolean temHabilidadeVermelha, String habilidadeInicial, long tempoInicial) {
         return null;
     }
 

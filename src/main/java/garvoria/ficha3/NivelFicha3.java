@@ -22,7 +22,7 @@ public abstract class NivelFicha3 extends NivelVazio {
 	 * The player line of a level file places the ship at its position, with velocidadeAndar as its
 	 * speed, resistance 1000 and destructive power 100.
 	 */
-	public ISprite adicionarTiny(String nomeObjecto, Ponto posicaoInicial, Ponto vectorGravidade, double velocidadeAndar, double velocidadeSaltar, double velocidadeAngular, double anguloMinimo, double anguloMaximo, double distanciaCentroMinima, double distanciaCentroMaxima, boolean temHabilidadeAmarela, boolean temHabilidadeVerde, boolean temHabilidadeVermelha, String habilidadesIniciais, long tempoInicial) {
+	public ISprite adicionarTiny(String nomeObjecto, Ponto posicaoInicial, Ponto vectorGravidade, double velocidadeAndar, double velocidadeSaltar, double velocidadeAngular, double anguloMinimo, double anguloMaximo, double distanciaCentroMinima, double distanciaCentroMaxima, boolean temHabilidadeAmarela, boolean temHabilidadeVerde, boolean temHabilidadeVermelha, String habilidadeInicial, long tempoInicial) {
 		return colocarNave(posicaoInicial, (int) velocidadeAndar, tempoInicial, 1000, 100);
 	}
 
