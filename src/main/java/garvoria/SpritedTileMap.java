@@ -122,8 +122,7 @@ public class SpritedTileMap
 	}
 
 	/**
-	 * Codes are single bits so they match the Teclado direction values: 1 above, 2 below, 4 right,
-	 * 8 left, 16 overlapping.
+	 * Codes are single bits: 1 above, 2 below, 4 right, 8 left, 16 overlapping.
 	 */
 	private int classificarPosicaoRectangulos(Rectangulo r1, Rectangulo r2) {
 		// devolve onde r1 se encontra localizado em relacao a r2

@@ -55,12 +55,12 @@ public class Tiro {
      * Tenta reduzir a carappaça do inimigo, consoante o poder de destruicao
      * do tiro.
      * 
-     * @param bola bola atingida
+     * @param inimigo inimigo atingido
      */
-    public void colisao(InimigoCarraca bola, long tempo) {
+    public void colisao(InimigoCarraca inimigo, long tempo) {
         // Each overload passes the hit on to the enemy, which applies this shot's destructive
         // power.
-        bola.colisao(this, tempo);
+        inimigo.colisao(this, tempo);
     }
     
     /**
@@ -68,21 +68,21 @@ public class Tiro {
      * Tenta reduzir a carappaça do inimigo, consoante o poder de destruicao
      * do tiro.
      * 
-     * @param bola bola atingida
+     * @param inimigo inimigo atingido
      */
-    public void colisao(InimigoCaracol bola, long tempo) {
-        bola.colisao(this, tempo);
+    public void colisao(InimigoCaracol inimigo, long tempo) {
+        inimigo.colisao(this, tempo);
     }
     
     /**
-     * Reage a uma colisao com uma bola.
-     * Tenta reduzir a carappaça da bola, consoante o poder de destruicao
+     * Reage a uma colisao com um inimigo.
+     * Tenta reduzir a carappaça do inimigo, consoante o poder de destruicao
      * do tiro.
      * 
-     * @param bola bola atingida
+     * @param inimigo inimigo atingido
      */
-    public void colisao(InimigoAbelha bola, long tempo) {
-        bola.colisao(this, tempo);
+    public void colisao(InimigoAbelha inimigo, long tempo) {
+        inimigo.colisao(this, tempo);
     }
     
     
